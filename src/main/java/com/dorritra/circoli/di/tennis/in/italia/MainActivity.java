@@ -45,13 +45,13 @@ public class MainActivity extends Activity {
         Log.d("Carlo", "start: copiaDatabase()");
         try {
             // if database not exist in app directory then copy
-            File dbFile = new File("/data/data/com.dorritra.circoli.di.tennis.in.italia/databases/" + "circoli_v2.db");
+            File dbFile = getDatabasePath(ICircoli.DATABASE_NAME);
             // The copy runs only when circoli_v2.db is absent; if that file exists, nothing in the
             // folder is deleted or overwritten.
             if (!dbFile.exists()) {
 
                 // clean old version database before copy into new version
-               File oldFolder = new File("/data/data/com.dorritra.circoli.di.tennis.in.italia/databases/");
+               File oldFolder = dbFile.getParentFile();
                // This deletes every file in the databases folder, not only older database
                // versions, before the new file is written.
                if(oldFolder.exists()) {
@@ -61,10 +61,10 @@ public class MainActivity extends Activity {
                    }
                }
 
-                File folder = new File("/data/data/com.dorritra.circoli.di.tennis.in.italia/databases/");
+                File folder = dbFile.getParentFile();
                 if (!folder.exists()) folder.mkdirs();
 
-                OutputStream myOutput = new FileOutputStream("/data/data/com.dorritra.circoli.di.tennis.in.italia/databases/" + "circoli_v2.db");
+                OutputStream myOutput = new FileOutputStream(dbFile);
                 InputStream mInput = getAssets().open("circoli_v2.db");
 
 
