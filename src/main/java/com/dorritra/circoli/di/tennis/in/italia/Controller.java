@@ -325,13 +325,16 @@ public class Controller
 		spinner.setSelection((int) save_main_activity.getRegioneID(), true);
 		save_main_activity.setRegioneID(0l);
 		
-		// Any region change refills the provinces, which in turn refill the cities.
+		// Any region change refills the provinces, which in turn refill the cities. The spinner may
+		// also report the selection made above once the screen is laid out: the provinces already
+		// belong to that region then, and refilling them would lose the restored selection.
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) 
 			{
-				riempiProvincia();
+				if(!arg0.getSelectedItem().equals(activity_main.findViewById(R.id.provincia_ma).getTag()))
+					riempiProvincia();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) 
@@ -357,6 +360,8 @@ public class Controller
 		String regione = regione_ma.getSelectedItem().toString();
 		
 		Spinner spinner = (Spinner)activity_main.findViewById(R.id.provincia_ma);
+		// the region these provinces belong to, read by the region listener
+		spinner.setTag(regione);
 		spinner.setAdapter(new ArrayAdapter(activity_main, android.R.layout.simple_spinner_item, database.getProvince(regione)));
 		spinner.setSelection((int)save_main_activity.getProvinciaID(), true);
 		save_main_activity.setProvinciaID(0l);
@@ -366,7 +371,9 @@ public class Controller
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) 
 			{
-				riempiCitta();
+				// as for the region: the cities may already belong to this province
+				if(!arg0.getSelectedItem().equals(activity_main.findViewById(R.id.citta_ma).getTag()))
+					riempiCitta();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) 
@@ -392,6 +399,7 @@ public class Controller
 		String provincia = provincia_ma.getSelectedItem().toString();
 		
 		Spinner spinner = (Spinner)activity_main.findViewById(R.id.citta_ma);
+		spinner.setTag(provincia);
 		spinner.setAdapter(new ArrayAdapter(activity_main, android.R.layout.simple_spinner_item, database.getCitta(provincia)));
 		spinner.setSelection((int)save_main_activity.getCittaID(), true);
 		save_main_activity.setCittaID(0l);
@@ -689,11 +697,12 @@ public class Controller
 	}
 	
 	/**
-	 * The fields are joined as given, with "+" and ",+". Uri.parse does no encoding.
+	 * The fields are joined with "+" and ",+", each one encoded so that a "&" or "#" in it stays
+	 * in the query.
 	 */
 	public void openMap(String circolo, String indirizzo, String citta, String provincia, String regione)
 	{
-		Uri uri = Uri.parse("http://maps.google.com/?q="+circolo+"+"+indirizzo+"+"+citta+",+"+provincia+",+"+regione);
+		Uri uri = Uri.parse("http://maps.google.com/?q="+Uri.encode(circolo)+"+"+Uri.encode(indirizzo)+"+"+Uri.encode(citta)+",+"+Uri.encode(provincia)+",+"+Uri.encode(regione));
 		Log.d("Marco", uri.getPath());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		this.activity_main.startActivity(intent);

@@ -64,30 +64,30 @@ public class MainActivity extends Activity {
                 File folder = dbFile.getParentFile();
                 if (!folder.exists()) folder.mkdirs();
 
-                OutputStream myOutput = new FileOutputStream(dbFile);
-                InputStream mInput = getAssets().open("circoli_v2.db");
+                // the streams close when the block ends, also when a read or write throws
+                try (OutputStream myOutput = new FileOutputStream(dbFile);
+                     InputStream mInput = getAssets().open("circoli_v2.db")) {
 
+                    // transfer bytes from the inputfile to the outputfile
+                    byte[] buffer = new byte[1024];
+                    int length;
 
-                // transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-
-                // read returns -1 at end of stream; writing only length bytes keeps the last
-                // partial chunk from adding stale buffer data.
-                while ((length = mInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                    // read returns -1 at end of stream; writing only length bytes keeps the last
+                    // partial chunk from adding stale buffer data.
+                    while ((length = mInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
                 }
-
-                // Close the streams
-                myOutput.close();
-                mInput.close();
 
             } else {
                 Log.d("Carlo", "Database esistente: " + "circoli_v2.db");
             }
         } catch (IOException e) {
-            // The error is only logged, so onCreate still goes on to build DB and the controller.
+            // A partial copy is removed and the start stops here, before DB creates an empty file
+            // under the same name: the next start copies the database again.
             Log.e("Carlo", e.getMessage());
+            getDatabasePath(ICircoli.DATABASE_NAME).delete();
+            throw new RuntimeException(e);
         }
         Log.d("Carlo", "stop: copiaDatabase()");
     }
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
                 Controller.getInstance().faiGraficaListaCircoli();
                 return true;
             } else {
-                super.onKeyDown(keyCode, event);
+                return super.onKeyDown(keyCode, event);
             }
         }
         // fa caricare il layout precedente in stack

@@ -46,7 +46,7 @@ public class ContattiTest
 		Intent intent = avviataDa(R.id.indirizzo_dt);
 
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://maps.google.com/?q=Tennis Club Gran Sasso+Via dei Pini 1+L'Aquila,+L'Aquila,+Abruzzo", intent.getDataString());
+		assertEquals("http://maps.google.com/?q=Tennis%20Club%20Gran%20Sasso+Via%20dei%20Pini%201+L'Aquila,+L'Aquila,+Abruzzo", intent.getDataString());
 	}
 
 	@Test

@@ -2,9 +2,13 @@ package com.dorritra.circoli.di.tennis.in.italia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -32,6 +36,10 @@ public class RicercaTest
 
 		Schermi.scegli(activity, R.id.provincia_ma, "L'Aquila");
 		assertEquals(Arrays.asList("Tutte", "L'Aquila", "Sulmona"), Schermi.voci(activity, R.id.citta_ma));
+
+		Schermi.scegli(activity, R.id.regione_ma, "Lazio");
+		assertEquals(Arrays.asList("Tutte", "Roma"), Schermi.voci(activity, R.id.provincia_ma));
+		assertEquals(Arrays.asList("Tutte"), Schermi.voci(activity, R.id.citta_ma));
 	}
 
 	@Test
@@ -80,8 +88,12 @@ public class RicercaTest
 	public void indietroTornaAllaListaPoiAllaRicercaPoiChiude() throws Exception
 	{
 		MainActivity activity = Schermi.avvia();
+		// con un servizio di accessibilita attivo gli spinner notificano anche la selezione fatta
+		// mentre la schermata si costruisce
+		shadowOf((AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
 		Schermi.scegli(activity, R.id.regione_ma, "Abruzzo");
 		Schermi.scegli(activity, R.id.provincia_ma, "Pescara");
+		Schermi.scegli(activity, R.id.citta_ma, "Pescara");
 		Schermi.cerca(activity, "racchette");
 		Schermi.tocca(activity, 0);
 
@@ -93,6 +105,7 @@ public class RicercaTest
 		assertEquals(R.layout.activity_main, activity.getContentView());
 		assertEquals("Abruzzo", ((Spinner) activity.findViewById(R.id.regione_ma)).getSelectedItem());
 		assertEquals("Pescara", ((Spinner) activity.findViewById(R.id.provincia_ma)).getSelectedItem());
+		assertEquals("Pescara", ((Spinner) activity.findViewById(R.id.citta_ma)).getSelectedItem());
 		assertEquals("racchette", Schermi.testo(activity.getWindow().getDecorView(), R.id.testo_ma));
 
 		indietro(activity);
