@@ -508,13 +508,13 @@ public class Controller
 		
 		ConnectivityManager cm = (ConnectivityManager) activity_main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// i dispositivi senza rete mobile (o senza WIFI) restituiscono null
-		NetworkInfo mobile = cm.getNetworkInfo(0);
+		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
 		{
 			Log.d("Marco", "isConnessioneInternet - connesso con 3G");
 		    return true;
 		}	
-		NetworkInfo wifi = cm.getNetworkInfo(1);
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)
 		{
 			m = "stop: isConnessioneInternet - connesso con WIFI";
