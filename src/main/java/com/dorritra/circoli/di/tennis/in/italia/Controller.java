@@ -574,7 +574,7 @@ public class Controller
 		// estraggo tutti i numeri
 		for(int i = 0; i < cs.length; i++)
 		{
-			if((int)cs[i] >= 48 && (int)cs[i] <= 57)
+			if(cs[i] >= '0' && cs[i] <= '9')
 			{
 				numero = numero + cs[i];
 			}
