@@ -264,7 +264,7 @@ public class Controller
 		TextView sitoweb_dc = (TextView) activity_main.findViewById(R.id.sitoweb_dc);
 		sitoweb_dc.setText(Html.fromHtml("<u>"+circolo.getSitoweb()+"</u>"));
 		
-		// gestisce visibilitÃ 
+		// gestisce visibilità
 		if(circolo.getSitoweb() == null)
 		{
 			sitoweb_dc.setVisibility(View.INVISIBLE);
@@ -469,7 +469,7 @@ public class Controller
         banner.setFocusableInTouchMode(true);
         banner.requestFocus();        
         
-        // verifica se c'Ã¨ connessione ad Internet
+        // verifica se c'è connessione ad Internet
         if(isConnessioneInternet() == false)
         {
         	banner.setVisibility(View.INVISIBLE);
@@ -578,7 +578,7 @@ public class Controller
 			{
 				numero = numero + cs[i];
 			}
-			else	// fa vedere che un numero Ã¨ finito
+			else	// fa vedere che un numero è finito
 			{
 				try
 				{	
