@@ -91,7 +91,7 @@ public class Controller
 				new View.OnClickListener() 
 				{
 					@Override
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						faiGraficaListaCircoli();
 					}
@@ -331,13 +331,13 @@ public class Controller
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) 
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 			{
-				if(!arg0.getSelectedItem().equals(activity_main.findViewById(R.id.provincia_ma).getTag()))
+				if(!parent.getSelectedItem().equals(activity_main.findViewById(R.id.provincia_ma).getTag()))
 					riempiProvincia();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) 
+			public void onNothingSelected(AdapterView<?> parent) 
 			{ }
 		});	
 		
@@ -369,14 +369,14 @@ public class Controller
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) 
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// as for the region: the cities may already belong to this province
-				if(!arg0.getSelectedItem().equals(activity_main.findViewById(R.id.citta_ma).getTag()))
+				if(!parent.getSelectedItem().equals(activity_main.findViewById(R.id.citta_ma).getTag()))
 					riempiCitta();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) 
+			public void onNothingSelected(AdapterView<?> parent) 
 			{ }
 		});
 		
